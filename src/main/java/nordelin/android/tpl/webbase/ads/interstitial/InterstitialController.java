@@ -1,0 +1,14 @@
+package nordelin.android.tpl.webbase.ads.interstitial;
+
+public interface InterstitialController {
+
+    /**
+     * Returns the id under which the listener is kept.
+     */
+    public int register(InterstitialListener listener);
+
+    public void show();
+    public void close();
+
+    public boolean isReady();
+}

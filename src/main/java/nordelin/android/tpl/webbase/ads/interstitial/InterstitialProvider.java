@@ -1,0 +1,48 @@
+package nordelin.android.tpl.webbase.ads.interstitial;
+
+import nordelin.android.tpl.webbase.ads.interstitial.admob.AdMobInterstitialAdDisplayer;
+import nordelin.android.tpl.webbase.ads.interstitial.appnext.AppnextInterstitialAdDisplayer;
+import nordelin.android.tpl.webbase.ads.interstitial.hybrid.HybridInterstitialAdDisplayer;
+import nordelin.android.tpl.webbase.ads.interstitial.revmob.RevMobInterstitialAdDisplayer;
+import nordelin.android.tpl.webbase.ads.interstitial.hybrid.HybridInterstitialAdDefault;
+import nordelin.android.tpl.webbase.ads.interstitial.hybrid.HybridAdConfig;
+import nordelin.android.tpl.webbase.ads.interstitial.admob.AdMobAdConfig;
+import nordelin.android.tpl.webbase.ads.interstitial.appnext.AppnextAdConfig;
+import nordelin.android.tpl.webbase.ads.interstitial.revmob.RevMobAdConfig;
+
+import com.google.b.a.b;
+
+/**
+ * Binds each ad network to its displayer, an optional adapter and a config class. Only HYBRID has
+ * a default adapter; the others pass null.
+ */
+public enum InterstitialProvider {
+
+    HYBRID(HybridInterstitialAdDisplayer.class, HybridInterstitialAdDefault.class, HybridAdConfig.class),
+    ADMOB(AdMobInterstitialAdDisplayer.class, null, AdMobAdConfig.class),
+    REVMOB(RevMobInterstitialAdDisplayer.class, null, RevMobAdConfig.class),
+    APPNEXT(AppnextInterstitialAdDisplayer.class, null, AppnextAdConfig.class);
+
+    private Class<? extends InterstitialController> displayerClass;
+    private b<Class<? extends InterstitialAdapter>> adapterOption;
+    private b<Class> listenerOption;
+
+    InterstitialProvider(Class<? extends InterstitialController> displayerClass,
+                         Class<? extends InterstitialAdapter> adapterClass,
+                         Class listenerClass) {
+        this.displayerClass = displayerClass;
+        this.adapterOption = b.b(adapterClass);
+        this.listenerOption = b.b(listenerClass);
+    }
+
+    public Class<? extends InterstitialController> getDisplayerClass() {
+        return displayerClass;
+    }
+
+    /**
+     * Holds the config class given as the third constructor argument, despite the name.
+     */
+    public b<Class> getListenerClass() {
+        return listenerOption;
+    }
+}
