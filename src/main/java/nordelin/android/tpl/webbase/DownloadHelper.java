@@ -11,10 +11,10 @@ import android.os.Build;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
-import com.a.a.b.e;
-import com.a.a.b.f;
-import com.a.b.f_2;
-import com.google.b.a.b;
+import com.google.common.base.Optional;
+import com.koushikdutta.async.future.Future;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Ion;
 
 import java.io.File;
 
@@ -38,12 +38,12 @@ public class DownloadHelper {
 		downloadFile(url, null);
 	}
 	
-	public void downloadFile(String url, final f<File> callback) {
+	public void downloadFile(String url, final FutureCallback<File> callback) {
 	   
 	   final Uri imageUri = Uri.parse(url);
 	   
-	   b<File> albumDirTask = StorageUtils.getAlbumDirectory(getAppName());
-	   if(!albumDirTask.b()) {
+	   Optional<File> albumDirTask = StorageUtils.getAlbumDirectory(getAppName());
+	   if(!albumDirTask.isPresent()) {
 	       errorReporter.showToast(context.getString(R.string.error_could_not_create_album));
 	       return;
 	   }
@@ -54,16 +54,16 @@ public class DownloadHelper {
 	       Toast.makeText(context, context.getString(R.string.download_error), Toast.LENGTH_SHORT).show();
 	       return;
 	   }
-	   final File imageFile = new File(albumDirTask.c(), fileName);
+	   final File imageFile = new File(albumDirTask.get(), fileName);
 	   final ProgressDialog progressDialog = createProgressDialog(); 
-	   final e imageTask = f_2.a(context)
-             .b(url)
-             .b(progressDialog)
-             .b(imageFile)
-        .a(new f<File>() {
+	   final Future<File> imageTask = Ion.with(context)
+             .load(url)
+             .progressDialog(progressDialog)
+             .write(imageFile)
+        .setCallback(new FutureCallback<File>() {
     
             @Override
-            public void a(Exception e, File result) {
+            public void onCompleted(Exception e, File result) {
                 if(e != null) {
                     Toast.makeText(context, context.getString(R.string.download_error), Toast.LENGTH_SHORT).show();
                 } else {
@@ -85,7 +85,7 @@ public class DownloadHelper {
                     
                     // The callback runs only on success. Failures only show a toast.
                     if(callback != null) {
-                        callback.a(null, result);
+                        callback.onCompleted(null, result);
                     }
                 }
             }});

@@ -170,7 +170,7 @@ public class MainActivity extends Activity {
      */
     protected boolean isTestDevice() {
         boolean result = false;
-        String deviceId = getDeviceId();
+        String deviceId = getAndroidId();
         Log.i("WebBase", "This device ID is: " + deviceId);
         
         if (deviceId != null) {
@@ -187,7 +187,7 @@ public class MainActivity extends Activity {
         return result;
     }
     
-    private String getDeviceId(){
+    private String getAndroidId(){
         return Settings.Secure.getString(getContentResolver(),Settings.Secure.ANDROID_ID);
     }
     

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 
-import com.google.b.a.b;
+import com.google.common.base.Optional;
 
 import java.io.File;
 
@@ -15,25 +15,25 @@ public class StorageUtils {
   }
 
   /**
-   * Returns b.d() when storage is not mounted or mkdirs fails, and b.a(dir) otherwise. Callers
+   * Returns Optional.absent() when storage is not mounted or mkdirs fails, and Optional.of(dir) otherwise. Callers
    * test the result before use.
    */
-  public static b<File> getAlbumDirectory(String albumName) {
+  public static Optional<File> getAlbumDirectory(String albumName) {
     
-    b<File> result = null;
+    Optional<File> result = null;
     if (!isExternalStorageMounted()) {
-        result = b.d();
+        result = Optional.absent();
     } else {
         File albumDirectory = new File(getPicturesDirectory(), albumName);
         if (!albumDirectory.exists() ) {
           if (!albumDirectory.mkdirs()) {
             Log.e("WebBase", "Directory not created");
-            result = b.d();
+            result = Optional.absent();
           } else {
-            result = b.a(albumDirectory);
+            result = Optional.of(albumDirectory);
           }
         } else {
-            result = b.a(albumDirectory);
+            result = Optional.of(albumDirectory);
         }
     }
     return result;

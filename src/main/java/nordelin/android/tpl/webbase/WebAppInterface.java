@@ -55,9 +55,9 @@ public class WebAppInterface {
 	/** Download the image at a given URL and launch system share picker */
 	@JavascriptInterface
 	public void shareImage(String url){
-		imageSaver.downloadFile(url, new com.a.a.b.f<File>() {
+		imageSaver.downloadFile(url, new com.koushikdutta.async.future.FutureCallback<File>() {
 			@Override
-			public void a(Exception e, File result) {
+			public void onCompleted(Exception e, File result) {
 				Uri uri = Uri.parse("file://" + result.getAbsolutePath());
 				Intent sendIntent = new Intent();
 				sendIntent.setAction(Intent.ACTION_SEND);

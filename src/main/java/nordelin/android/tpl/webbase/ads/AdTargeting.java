@@ -4,7 +4,7 @@ import android.content.Context;
 
 import nordelin.android.tpl.webbase.R;
 
-import com.google.b.a.b;
+import com.google.common.base.Optional;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -67,8 +67,8 @@ public class AdTargeting {
             this.label = label;
         }
 
-        public b<String> getLabelOption() {
-            return b.b(label);
+        public Optional<String> getLabelOption() {
+            return Optional.fromNullable(label);
         }
 
         /**
@@ -77,8 +77,8 @@ public class AdTargeting {
          */
         public static Gender fromLabel(String label) {
             for (Gender gender : values()) {
-                if (gender.getLabelOption().b()) {
-                    if (gender.getLabelOption().c().equalsIgnoreCase(label)) {
+                if (gender.getLabelOption().isPresent()) {
+                    if (gender.getLabelOption().get().equalsIgnoreCase(label)) {
                         return gender;
                     }
                 }

@@ -10,7 +10,7 @@ import nordelin.android.tpl.webbase.ads.interstitial.admob.AdMobAdConfig;
 import nordelin.android.tpl.webbase.ads.interstitial.appnext.AppnextAdConfig;
 import nordelin.android.tpl.webbase.ads.interstitial.revmob.RevMobAdConfig;
 
-import com.google.b.a.b;
+import com.google.common.base.Optional;
 
 /**
  * Binds each ad network to its displayer, an optional adapter and a config class. Only HYBRID has
@@ -24,15 +24,15 @@ public enum InterstitialProvider {
     APPNEXT(AppnextInterstitialAdDisplayer.class, null, AppnextAdConfig.class);
 
     private Class<? extends InterstitialController> displayerClass;
-    private b<Class<? extends InterstitialAdapter>> adapterOption;
-    private b<Class> listenerOption;
+    private Optional<Class<? extends InterstitialAdapter>> adapterOption;
+    private Optional<Class> listenerOption;
 
     InterstitialProvider(Class<? extends InterstitialController> displayerClass,
                          Class<? extends InterstitialAdapter> adapterClass,
                          Class listenerClass) {
         this.displayerClass = displayerClass;
-        this.adapterOption = b.b(adapterClass);
-        this.listenerOption = b.b(listenerClass);
+        this.adapterOption = Optional.fromNullable(adapterClass);
+        this.listenerOption = Optional.fromNullable(listenerClass);
     }
 
     public Class<? extends InterstitialController> getDisplayerClass() {
@@ -40,9 +40,9 @@ public enum InterstitialProvider {
     }
 
     /**
-     * Holds the config class given as the third constructor argument, despite the name.
+     * Holds the config class given as the third constructor argument.
      */
-    public b<Class> getListenerClass() {
+    public Optional<Class> getConfigClass() {
         return listenerOption;
     }
 }
