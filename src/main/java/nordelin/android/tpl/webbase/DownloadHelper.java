@@ -15,6 +15,7 @@ import com.google.common.base.Optional;
 import com.koushikdutta.async.future.Future;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
 
 import java.io.File;
 
@@ -56,17 +57,22 @@ public class DownloadHelper {
 	   }
 	   final File imageFile = new File(albumDirTask.get(), fileName);
 	   final ProgressDialog progressDialog = createProgressDialog(); 
-	   final Future<File> imageTask = Ion.with(context)
+	   final Future<Response<File>> imageTask = Ion.with(context)
              .load(url)
              .progressDialog(progressDialog)
              .write(imageFile)
-        .setCallback(new FutureCallback<File>() {
+             .withResponse()
+        .setCallback(new FutureCallback<Response<File>>() {
     
             @Override
-            public void onCompleted(Exception e, File result) {
-                if(e != null) {
+            public void onCompleted(Exception e, Response<File> response) {
+                progressDialog.dismiss();
+                // A server's error answer is a failed download too, and its body is not kept.
+                if(e != null || response.getException() != null || response.getHeaders().code() >= 400) {
+                    imageFile.delete();
                     Toast.makeText(context, context.getString(R.string.download_error), Toast.LENGTH_SHORT).show();
                 } else {
+                    File result = response.getResult();
                     String fullImagePath = result.getPath();
                     
                     String mimetype = getMimeType(fullImagePath);
@@ -97,6 +103,7 @@ public class DownloadHelper {
                imageTask.cancel(true);
            }
        });
+	   progressDialog.show();
 	}
 
 	private String getAppName() {
