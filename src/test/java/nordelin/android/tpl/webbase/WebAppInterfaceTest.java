@@ -4,6 +4,7 @@ import static nordelin.android.tpl.webbase.TestSupport.idleUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,6 +124,28 @@ public class WebAppInterfaceTest {
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", send.getType());
         assertEquals(Uri.fromFile(new File(album(), "photo.png")), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void cancellingTheDialogCancelsTheDownload() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        server.createContext("/slow/", exchange -> {
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(200, IMAGE.length);
+            exchange.getResponseBody().write(IMAGE);
+            exchange.close();
+        });
+        app.saveImage(base + "/slow/photo.png");
+        ShadowDialog.getLatestDialog().cancel();
+        answer.countDown();
+        long until = System.currentTimeMillis() + 1000;
+        idleUntil(() -> System.currentTimeMillis() > until);
+        assertNotEquals("Saved to Pictures/WebBase", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(album(), "photo.png").exists());
     }
 
     @Test
