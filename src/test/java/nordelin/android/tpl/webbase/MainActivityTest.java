@@ -31,6 +31,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import nordelin.android.tpl.webbase.TestSupport.ConfiguredMainActivity;
+import static nordelin.android.tpl.webbase.TestSupport.logged;
 import nordelin.android.tpl.webbase.ads.AdTargeting;
 import nordelin.android.tpl.webbase.ads.AdTargeting.Gender;
 import nordelin.android.tpl.webbase.ads.interstitial.InterstitialAdapter;
@@ -61,10 +62,6 @@ public class MainActivityTest {
 
     private static WebView webView(MainActivity activity) {
         return activity.findViewById(R.id.webView);
-    }
-
-    private static boolean logged(String tag, String message) {
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(l -> l.msg.equals(message));
     }
 
     private static View banner(MainActivity activity) {

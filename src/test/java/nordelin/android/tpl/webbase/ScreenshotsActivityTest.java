@@ -1,6 +1,7 @@
 package nordelin.android.tpl.webbase;
 
 import static nordelin.android.tpl.webbase.TestSupport.idleUntil;
+import static nordelin.android.tpl.webbase.TestSupport.logged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreenshotsActivityTest {
@@ -76,7 +76,7 @@ public class ScreenshotsActivityTest {
         assertTrue(dir.isDirectory());
         assertNull(MobileCore.getSlider());
         assertTrue(activity.interstitialAd instanceof DummyInterstitialAd);
-        assertTrue(ShadowLog.getLogsForTag("Tessera").stream().anyMatch(l -> l.msg.equals("Page tracker: start")));
+        assertTrue(logged("Tessera", "Page tracker: start"));
 
         assertEquals(Arrays.asList("ContentsList-01", SCROLL, "ContentsList-02", OPEN),
                 finishPage("HTTP://LOCALHOST", OPEN));
@@ -100,7 +100,7 @@ public class ScreenshotsActivityTest {
         activity.findViewById(R.id.btn_reload).performClick();
         assertEquals(1, shadowOf(webView).getReloadInvocations());
         activity.findViewById(R.id.btn_share_url).performClick();
-        assertTrue(ShadowLog.getLogsForTag("Tessera").stream().anyMatch(l -> l.msg.equals("Page tracker: share")));
+        assertTrue(logged("Tessera", "Page tracker: share"));
 
         WebViewClient client = shadowOf(webView).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(webView, "https://play.google.com/store/apps/details?id=x"));

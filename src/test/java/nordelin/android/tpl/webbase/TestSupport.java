@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.res.Resources;
 import android.os.Looper;
 
+import org.robolectric.shadows.ShadowLog;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -31,6 +33,11 @@ final class TestSupport {
             }
             return resources;
         }
+    }
+
+    /** Whether the tag's log has the message. */
+    static boolean logged(String tag, String message) {
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(l -> l.msg.equals(message));
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

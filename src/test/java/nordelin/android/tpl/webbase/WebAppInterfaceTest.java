@@ -1,6 +1,7 @@
 package nordelin.android.tpl.webbase;
 
 import static nordelin.android.tpl.webbase.TestSupport.idleUntil;
+import static nordelin.android.tpl.webbase.TestSupport.logged;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,7 +91,7 @@ public class WebAppInterfaceTest {
     @Test
     public void shareOpensAChooserWithTheText() {
         app.share("shared text");
-        assertTrue(ShadowLog.getLogsForTag("WebBase").stream().anyMatch(l -> l.msg.equals("Page tracker: share")));
+        assertTrue(logged("WebBase", "Page tracker: share"));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals("Share with", chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -102,7 +102,7 @@ public class WebAppInterfaceTest {
     @Test
     public void saveImageDownloadsIntoTheAlbumAndScansIt() throws Exception {
         app.saveImage(base + "/images/photo.png");
-        assertTrue(ShadowLog.getLogsForTag("WebBase").stream().anyMatch(l -> l.msg.equals("Page tracker: save image")));
+        assertTrue(logged("WebBase", "Page tracker: save image"));
         ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Downloading…", shadowOf(dialog).getMessage());
