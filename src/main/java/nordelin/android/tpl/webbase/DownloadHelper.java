@@ -12,6 +12,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
 import com.google.common.base.Optional;
+import com.google.common.base.Strings;
 import com.koushikdutta.async.future.Future;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
@@ -48,9 +49,9 @@ public class DownloadHelper {
 	       errorReporter.showToast(context.getString(R.string.error_could_not_create_album));
 	       return;
 	   }
-	   // The name is the last path segment, without the query. Empty, "." and ".." are refused so
-	   // the file stays inside the album folder.
-	   final String fileName = new File(imageUri.getLastPathSegment()).getName();
+	   // The name is the last path segment, without the query. None (a bare host), empty, "." and
+	   // ".." are refused so the file stays inside the album folder.
+	   final String fileName = new File(Strings.nullToEmpty(imageUri.getLastPathSegment())).getName();
 	   if (fileName.length() == 0 || ".".equals(fileName) || "..".equals(fileName)) {
 	       Toast.makeText(context, context.getString(R.string.download_error), Toast.LENGTH_SHORT).show();
 	       return;

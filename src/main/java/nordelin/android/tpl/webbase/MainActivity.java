@@ -1,6 +1,7 @@
 package nordelin.android.tpl.webbase;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -216,11 +217,13 @@ public class MainActivity extends Activity {
         // Example: "<default UA> WebBase/1.2 my.pkg/3.4".
         webView.getSettings().setUserAgentString(String.format("%s WebBase/%s %s/%s", webView.getSettings().getUserAgentString(),webbaseVersion, packageName, appVersion));
         
+        final WebAppInterface bridge = new WebAppInterface(this, getExceptionHandler(), pageTracker);
     	// configure web view client
         webView.setWebViewClient(new WebViewClient() {
 
         	@Override
         	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                bridge.setPageUrl(url);
                 // Sharing is disabled while a page loads and enabled again in onPageFinished.
                 shareButton.setEnabled(false);
         		progressView.setVisibility(View.VISIBLE);
@@ -240,6 +243,7 @@ public class MainActivity extends Activity {
         		if (urlString != null)
         		{
 	        		Uri uri = Uri.parse(urlString);
+	        		try {
 	        		if (urlString.startsWith("market://"))
 	        		{
 	   					view.getContext().startActivity( new Intent( Intent.ACTION_VIEW, uri));
@@ -255,6 +259,9 @@ public class MainActivity extends Activity {
 			                    Uri.parse(String.format("market://details?id=%s",uri.getQueryParameter("id")))));
 	                    handled = true;
 	        		}
+	        		} catch (ActivityNotFoundException e) {
+	        		    // No store app: handled stays false and the WebView loads the link itself.
+	        		}
         		}
                 return handled;
             }
@@ -268,7 +275,7 @@ public class MainActivity extends Activity {
         });
 
         // configure the client to receive messages from web application
-        webView.addJavascriptInterface(new WebAppInterface(this, getExceptionHandler(), pageTracker), "app");
+        webView.addJavascriptInterface(bridge, "app");
     }
    
     @Override

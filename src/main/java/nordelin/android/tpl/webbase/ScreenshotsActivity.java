@@ -1,5 +1,6 @@
 package nordelin.android.tpl.webbase;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -96,11 +97,13 @@ public class ScreenshotsActivity extends MainActivity {
         String webbaseVersion = getResources().getString(R.string.webbase_version);
         webView.getSettings().setUserAgentString(String.format("%s WebBase/%s %s/%s", webView.getSettings().getUserAgentString(),webbaseVersion, packageName, appVersion));
         
+        final WebAppInterface bridge = new WebAppInterface(this, getExceptionHandler(), pageTracker);
         // configure web view client
         webView.setWebViewClient(new WebViewClient() {
 
         	@Override
         	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                bridge.setPageUrl(url);
                 shareButton.setEnabled(false);
         		progressView.setVisibility(View.VISIBLE);
         		interstitialAd.getTrigger().onPageStarted();
@@ -188,6 +191,7 @@ public class ScreenshotsActivity extends MainActivity {
         		if (urlString != null)
         		{
 	        		Uri uri = Uri.parse(urlString);
+	        		try {
 	        		if (urlString.startsWith("market://"))
 	        		{
 	   					view.getContext().startActivity( new Intent( Intent.ACTION_VIEW, uri));
@@ -203,6 +207,9 @@ public class ScreenshotsActivity extends MainActivity {
 			                    Uri.parse(String.format("market://details?id=%s",uri.getQueryParameter("id")))));
 	                    handled = true;
 	        		}
+	        		} catch (ActivityNotFoundException e) {
+	        		    // No store app: handled stays false and the WebView loads the link itself.
+	        		}
         		}
                 return handled;
             }
@@ -216,7 +223,7 @@ public class ScreenshotsActivity extends MainActivity {
         });
 
         // configure the client to receive messages from web application
-        webView.addJavascriptInterface(new WebAppInterface(this, getExceptionHandler(), pageTracker), "app");
+        webView.addJavascriptInterface(bridge, "app");
     }
     
     /**

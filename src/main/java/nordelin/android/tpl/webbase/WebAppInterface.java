@@ -7,6 +7,8 @@ import android.text.ClipboardManager;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
+import com.google.common.base.Strings;
+
 import nordelin.android.tpl.webbase.keywords.PageTracker;
 
 import java.io.File;
@@ -17,6 +19,8 @@ public class WebAppInterface {
 	final private DownloadHelper imageSaver;
 	final private ExceptionHandler host;
 	final private PageTracker listener;
+	/** The host of the page the WebView shows */
+	private volatile String pageHost;
 	
 	public WebAppInterface(Context context, ExceptionHandler host, PageTracker listener){
 		this.context = context;
@@ -25,9 +29,23 @@ public class WebAppInterface {
 		this.imageSaver = new DownloadHelper(context, host);
 	}
 	
+	/** Called on the UI thread as each page starts loading */
+	public void setPageUrl(String url){
+		pageHost = Uri.parse(url).getHost();
+	}
+	
+	/** Only pages of app_content_url's site may use the bridge, not the other sites a user follows links to */
+	private boolean isAppPage(){
+		String appHost = Uri.parse(context.getString(ResourceIds.StringIds.app_content_url)).getHost();
+		return Strings.nullToEmpty(appHost).equalsIgnoreCase(Strings.nullToEmpty(pageHost));
+	}
+	
 	@JavascriptInterface
 	@SuppressWarnings("deprecation")
 	public void copy(String contents){
+		if (!isAppPage()) {
+			return;
+		}
 		final ClipboardManager cm = (ClipboardManager)context.getSystemService("clipboard");
 		cm.setText(contents); 
 		Toast.makeText(context, context.getString(ResourceIds.StringIds.copy_notification), Toast.LENGTH_SHORT).show();
@@ -36,6 +54,9 @@ public class WebAppInterface {
 	/** Launch a share picker with a given string payload to send */
 	@JavascriptInterface
 	public void share(String contents){
+		if (!isAppPage()) {
+			return;
+		}
 		listener.trackShare();
 		Intent sendIntent = new Intent();
 		sendIntent.setAction(Intent.ACTION_SEND);
@@ -48,6 +69,9 @@ public class WebAppInterface {
 	/** Save the image at a given URL on the device */
 	@JavascriptInterface
 	public void saveImage(String url){
+		if (!isAppPage()) {
+			return;
+		}
 		listener.trackSaveImage();
 		imageSaver.download(url);
 	}
@@ -55,6 +79,9 @@ public class WebAppInterface {
 	/** Download the image at a given URL and launch system share picker */
 	@JavascriptInterface
 	public void shareImage(String url){
+		if (!isAppPage()) {
+			return;
+		}
 		imageSaver.downloadFile(url, new com.koushikdutta.async.future.FutureCallback<File>() {
 			@Override
 			public void onCompleted(Exception e, File result) {

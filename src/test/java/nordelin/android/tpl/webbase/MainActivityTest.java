@@ -159,6 +159,9 @@ public class MainActivityTest {
             assertFalse(url, client.shouldOverrideUrlLoading(webView, url));
         }
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertFalse(client.shouldOverrideUrlLoading(webView, "market://details?id=x"));
     }
 
     @Test

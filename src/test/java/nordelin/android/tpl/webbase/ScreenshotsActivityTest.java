@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreenshotsActivityTest {
@@ -106,5 +107,15 @@ public class ScreenshotsActivityTest {
         assertTrue(client.shouldOverrideUrlLoading(webView, "https://play.google.com/store/apps/details?id=x"));
         assertEquals("market://details?id=x", shadowOf(activity).getNextStartedActivity().getDataString());
         assertFalse(client.shouldOverrideUrlLoading(webView, "https://play.google.com/store/apps/details"));
+
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertFalse(client.shouldOverrideUrlLoading(webView, "https://play.google.com/store/apps/details?id=x"));
+        WebAppInterface app = (WebAppInterface) shadowOf(webView).getJavascriptInterface("app");
+        client.onPageStarted(webView, "https://other.example/", null);
+        app.copy("text");
+        assertNull(ShadowToast.getTextOfLatestToast());
+        client.onPageStarted(webView, "http://localhost/", null);
+        app.copy("text");
+        assertEquals("Copied to the clipboard", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -65,6 +65,7 @@ public class WebAppInterfaceTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         WebView webView = activity.findViewById(R.id.webView);
         app = (WebAppInterface) shadowOf(webView).getJavascriptInterface("app");
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, "http://localhost/", null);
     }
 
     @After
@@ -85,6 +86,23 @@ public class WebAppInterfaceTest {
         app.copy("some text");
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("some text", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Copied to the clipboard", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void onlyTheAppsOwnSiteReachesTheBridge() {
+        WebView webView = activity.findViewById(R.id.webView);
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, "https://other.example/", null);
+        app.copy("text");
+        app.share("text");
+        app.saveImage(base + "/images/photo.png");
+        app.shareImage(base + "/images/photo.png");
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, "HTTP://LOCALHOST/page", null);
+        app.copy("text");
         assertEquals("Copied to the clipboard", ShadowToast.getTextOfLatestToast());
     }
 
@@ -155,10 +173,10 @@ public class WebAppInterfaceTest {
         assertEquals("Could not create the picture album", ShadowToast.getTextOfLatestToast());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 
-        for (String name : new String[] {"%2F", ".", ".."}) {
+        for (String path : new String[] {"/images/%2F", "/images/.", "/images/..", "/"}) {
             ShadowToast.reset();
-            app.saveImage(base + "/images/" + name);
-            assertEquals(name, "The download failed", ShadowToast.getTextOfLatestToast());
+            app.saveImage(base + path);
+            assertEquals(path, "The download failed", ShadowToast.getTextOfLatestToast());
         }
 
         for (String path : new String[] {"/images/missing.png", "stopped", "/images/photo.png"}) {
