@@ -9,13 +9,13 @@ import nordelin.android.tpl.webbase.ads.interstitial.hybrid.HybridAdConfig;
 public class InterstitialConfig implements HybridAdConfig {
 	
 	final private MainActivity activity;
-	final private PageTracker host;
+	final private PageTracker pageTracker;
 	final private Bundle savedState;
 	
-	public InterstitialConfig(MainActivity activity, Bundle savedState, PageTracker host){
+	public InterstitialConfig(MainActivity activity, Bundle savedState, PageTracker pageTracker){
 		this.activity = activity;
 		this.savedState = savedState;
-		this.host = host;
+		this.pageTracker = pageTracker;
 	}
 	
 	@Override
@@ -54,8 +54,8 @@ public class InterstitialConfig implements HybridAdConfig {
 	}
 
 	@Override
-	public PageTracker getConfig() {
-		return host;
+	public PageTracker getPageTracker() {
+		return pageTracker;
 	}
 
 	@Override

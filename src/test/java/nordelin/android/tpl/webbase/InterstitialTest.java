@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 public class InterstitialTest {
 
     private static int remaining(MainActivity activity) {
-        return ((HybridInterstitialAdDefault) activity.interstitialAd).getAdHelper().getRemainingDisplays();
+        return ((HybridInterstitialAdDefault) activity.interstitialAd).getDisplayLimit().getRemainingDisplays();
     }
 
     @Test
@@ -57,14 +57,14 @@ public class InterstitialTest {
         assertEquals(2, remaining(controller.get()));
     }
 
-    /** Counts close() calls, which ask a network for an ad, and hands shown and clicked ads to its listeners. */
+    /** Counts display() calls, which ask a network for an ad, and hands shown and clicked ads to its listeners. */
     private static class FakeController implements InterstitialController {
         final List<InterstitialListener> listeners = new ArrayList<>();
         int requests;
 
         public int register(InterstitialListener listener) { listeners.add(listener); return listeners.size(); }
-        public void show() {}
-        public void close() { requests++; }
+        public void initialize() {}
+        public void display() { requests++; }
         public boolean isReady() { return true; }
         void adShown() { for (InterstitialListener l : listeners) l.onAdShown(null); }
         void adClicked() { for (InterstitialListener l : listeners) l.onAdClicked(null); }
@@ -180,7 +180,7 @@ public class InterstitialTest {
             public String getAppId() { return "appnext-id"; }
             public String getRevmobAppId() { return revmobId; }
             public Activity getActivity() { return activity; }
-            public PageTracker getConfig() { return null; }
+            public PageTracker getPageTracker() { return null; }
             public int getMinSecondsBetween() { return 0; }
             public boolean allowsWithoutClick() { return true; }
             public int getActionThreshold() { return 1; }
@@ -199,9 +199,9 @@ public class InterstitialTest {
             public void onAdClicked(Object ad) {}
             public void onAdClosed(Object ad) {}
         });
-        displayer.show();
+        displayer.initialize();
         for (int i = 0; i < ads; i++) {
-            displayer.close();
+            displayer.display();
         }
         return events;
     }

@@ -11,12 +11,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 public abstract class AbstractInterstitialAdDisplayer<T> implements InterstitialController {
 
     private final AtomicInteger nextId = new AtomicInteger(1);
-    protected final Map<Integer, InterstitialListener<T>> displayers = new HashMap<>();
+    protected final Map<Integer, InterstitialListener<T>> listeners = new HashMap<>();
 
     @Override
     public int register(InterstitialListener listener) {
         int id = nextId.getAndIncrement();
-        displayers.put(id, listener);
+        listeners.put(id, listener);
         return id;
     }
 }

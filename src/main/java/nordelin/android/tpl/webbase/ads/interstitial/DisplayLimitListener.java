@@ -17,7 +17,7 @@ public class DisplayLimitListener<T> implements InterstitialListener<T>, Display
 
     private final InterstitialState state;
 
-    public DisplayLimitListener(InterstitialState state, InterstitialController host) {
+    public DisplayLimitListener(InterstitialState state, InterstitialController controller) {
         this.state = state;
 
         Bundle bundle = state.getSavedState();
@@ -31,7 +31,7 @@ public class DisplayLimitListener<T> implements InterstitialListener<T>, Display
             remainingDisplays = bundle.getInt("fullscreen_ad_remaining_displays");
         }
 
-        host.register(this);
+        controller.register(this);
 
         // Set after registration; until then canDisplay and getRemainingDisplays throw
         // IllegalStateException.

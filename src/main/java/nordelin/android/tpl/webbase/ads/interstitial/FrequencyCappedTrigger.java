@@ -9,7 +9,7 @@ import nordelin.android.tpl.webbase.ads.interstitial.host.InterstitialConfig;
 public class FrequencyCappedTrigger<T> implements InterstitialListener<T>, InterstitialTrigger {
 
     private final InterstitialController controller;
-    private final DisplayLimit condition;
+    private final DisplayLimit displayLimit;
     private final InterstitialConfig config;
 
     private int actionCount = 0;
@@ -23,9 +23,9 @@ public class FrequencyCappedTrigger<T> implements InterstitialListener<T>, Inter
 
     public FrequencyCappedTrigger(InterstitialConfig config,
                                   InterstitialController controller,
-                                  DisplayLimit condition) {
+                                  DisplayLimit displayLimit) {
         this.controller = controller;
-        this.condition = condition;
+        this.displayLimit = displayLimit;
         this.config = config;
 
         // Registers itself so that the shown and clicked callbacks update the timing and click
@@ -41,12 +41,12 @@ public class FrequencyCappedTrigger<T> implements InterstitialListener<T>, Inter
             // interval or the click rule.
             if (actionCount >= config.getActionThreshold()) {
                 thresholdReached = true;
-                if (condition.canDisplay()) {
-                    controller.close();
+                if (displayLimit.canDisplay()) {
+                    controller.display();
                 }
             }
         } else if (shouldShowNow()) {
-            controller.close();
+            controller.display();
         }
     }
 
@@ -57,7 +57,7 @@ public class FrequencyCappedTrigger<T> implements InterstitialListener<T>, Inter
     }
 
     private boolean shouldShowNow() {
-        if (condition.canDisplay() && secondsSinceShown() >= config.getMinSecondsBetween() &&
+        if (displayLimit.canDisplay() && secondsSinceShown() >= config.getMinSecondsBetween() &&
                 (! userClicked || config.allowsWithoutClick())) {
             return true;
         }

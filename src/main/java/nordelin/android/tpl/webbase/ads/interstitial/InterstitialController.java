@@ -7,8 +7,8 @@ public interface InterstitialController {
      */
     public int register(InterstitialListener listener);
 
-    public void show();
-    public void close();
+    public void initialize();
+    public void display();
 
     public boolean isReady();
 }

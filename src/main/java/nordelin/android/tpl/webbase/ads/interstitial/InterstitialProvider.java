@@ -25,14 +25,14 @@ public enum InterstitialProvider {
 
     private Class<? extends InterstitialController> displayerClass;
     private Optional<Class<? extends InterstitialAdapter>> adapterOption;
-    private Optional<Class> listenerOption;
+    private Optional<Class> configOption;
 
     InterstitialProvider(Class<? extends InterstitialController> displayerClass,
                          Class<? extends InterstitialAdapter> adapterClass,
-                         Class listenerClass) {
+                         Class configClass) {
         this.displayerClass = displayerClass;
         this.adapterOption = Optional.fromNullable(adapterClass);
-        this.listenerOption = Optional.fromNullable(listenerClass);
+        this.configOption = Optional.fromNullable(configClass);
     }
 
     public Class<? extends InterstitialController> getDisplayerClass() {
@@ -43,6 +43,6 @@ public enum InterstitialProvider {
      * Holds the config class given as the third constructor argument.
      */
     public Optional<Class> getConfigClass() {
-        return listenerOption;
+        return configOption;
     }
 }

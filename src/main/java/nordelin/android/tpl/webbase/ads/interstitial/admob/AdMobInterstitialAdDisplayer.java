@@ -22,7 +22,8 @@ public class AdMobInterstitialAdDisplayer extends AbstractInterstitialAdDisplaye
     private final AdMobAdConfig config;
     private final Activity activity;
     /**
-     * Null until show() runs. close() dereferences it, so show() must be called first.
+     * Null until initialize() runs. display() dereferences it, so initialize() must be called
+     * first.
      */
     private e_2 interstitialAd;
 
@@ -38,7 +39,7 @@ public class AdMobInterstitialAdDisplayer extends AbstractInterstitialAdDisplaye
     }
 
     @Override
-    public void show() {
+    public void initialize() {
         // Each call builds a new instance and replaces the previous one.
         interstitialAd = createInterstitialAd();
     }
@@ -53,7 +54,7 @@ public class AdMobInterstitialAdDisplayer extends AbstractInterstitialAdDisplaye
     }
 
     @Override
-    public void close() {
+    public void display() {
         // Create ad request.
         b_2 request = AdMobRequests.buildRequest(activity);
         // Begin loading your interstitial.
@@ -72,38 +73,38 @@ public class AdMobInterstitialAdDisplayer extends AbstractInterstitialAdDisplaye
             @Override
             public void a() {
                 // Every callback sends null to each registered listener.
-                for (InterstitialListener view : displayers.values()) {
-                    view.onAdClosed(null);
+                for (InterstitialListener registered : listeners.values()) {
+                    registered.onAdClosed(null);
                 }
             }
 
             @Override
             public void a(final int errorCode) {
-                for (InterstitialListener view : displayers.values()) {
-                    view.onAdLoaded(null);
+                for (InterstitialListener registered : listeners.values()) {
+                    registered.onAdLoaded(null);
                 }
             }
 
 
             @Override
             public void b() {
-                for (InterstitialListener view : displayers.values()) {
-                    view.onAdClicked(null);
+                for (InterstitialListener registered : listeners.values()) {
+                    registered.onAdClicked(null);
                 }
             }
 
             @Override
             public void c() {
-                for (InterstitialListener view : displayers.values()) {
-                    view.onAdShown(null);
+                for (InterstitialListener registered : listeners.values()) {
+                    registered.onAdShown(null);
                 }
             }
 
             @Override
             public void d() {
                 // Listeners are notified before the instance's own a()/b() check runs.
-                for (InterstitialListener view : displayers.values()) {
-                    view.canShow(null);
+                for (InterstitialListener registered : listeners.values()) {
+                    registered.canShow(null);
                 }
                 if (interstitial.a()) {
                     interstitial.b();

@@ -1,7 +1,7 @@
 package nordelin.android.tpl.webbase.ads.interstitial.appnext;
 
 /**
- * Supplies the id that the Appnext displayer reads in show() and isReady().
+ * Supplies the id that the Appnext displayer reads in initialize() and isReady().
  */
 public interface AppnextAdConfig {
 

@@ -17,12 +17,12 @@ public class AppnextInterstitialAdDisplayer extends AbstractInterstitialAdDispla
     private final Activity activity;
     private final AppnextAdConfig config;
     /**
-     * Null until show() runs. close() calls into it, so show() must come first.
+     * Null until initialize() runs. display() calls into it, so initialize() must come first.
      */
     private Appnext appnext;
     /**
      * Built before the constructor body runs. One listener instance is shared by every Appnext
-     * created in show().
+     * created in initialize().
      */
     private final AppnextListener listener = createListener();
 
@@ -38,7 +38,7 @@ public class AppnextInterstitialAdDisplayer extends AbstractInterstitialAdDispla
     }
 
     @Override
-    public void show() {
+    public void initialize() {
         // Each call creates a new Appnext and wires the same listener into all five callback
         // setters.
         appnext = new Appnext(activity);
@@ -52,7 +52,7 @@ public class AppnextInterstitialAdDisplayer extends AbstractInterstitialAdDispla
     }
 
     @Override
-    public void close() {
+    public void display() {
         appnext.a();
     }
 
@@ -68,36 +68,36 @@ public class AppnextInterstitialAdDisplayer extends AbstractInterstitialAdDispla
             @Override
             public void a() {
                 // Each callback sends null to every registered listener.
-                for (InterstitialListener view : displayers.values()) {
-                    view.onAdLoaded(null);
+                for (InterstitialListener registered : listeners.values()) {
+                    registered.onAdLoaded(null);
                 }
             }
 
             @Override
             public void b() {
-                for (InterstitialListener view : displayers.values()) {
-                    view.canShow(null);
+                for (InterstitialListener registered : listeners.values()) {
+                    registered.canShow(null);
                 }
             }
 
             @Override
             public void c() {
-                for (InterstitialListener view : displayers.values()) {
-                    view.onAdClicked(null);
+                for (InterstitialListener registered : listeners.values()) {
+                    registered.onAdClicked(null);
                 }
             }
 
             @Override
             public void d() {
-                for (InterstitialListener view : displayers.values()) {
-                    view.onAdClosed(null);
+                for (InterstitialListener registered : listeners.values()) {
+                    registered.onAdClosed(null);
                 }
             }
 
             @Override
             public void e() {
-                for (InterstitialListener view : displayers.values()) {
-                    view.onAdShown(null);
+                for (InterstitialListener registered : listeners.values()) {
+                    registered.onAdShown(null);
                 }
             }
         };

@@ -11,18 +11,18 @@ public class DummyInterstitialAdDisplayer implements InterstitialController {
     }
 
     @Override
-    public void show() {
+    public void initialize() {
 
     }
 
     @Override
-    public void close() {
+    public void display() {
 
     }
 
 
     @Override
-    public int register(InterstitialListener view) {
+    public int register(InterstitialListener listener) {
         return 0;
     }
 

@@ -10,6 +10,6 @@ import nordelin.android.tpl.webbase.keywords.PageTracker;
 public interface InterstitialHost {
 
     public Activity getActivity();
-    public PageTracker getConfig();
+    public PageTracker getPageTracker();
 
 }

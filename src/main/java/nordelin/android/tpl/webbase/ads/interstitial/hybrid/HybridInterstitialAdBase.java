@@ -17,24 +17,24 @@ public abstract class HybridInterstitialAdBase implements InterstitialAdapter {
 
     private final HybridAdConfig appConfig;
     private final Activity activity;
-    private final PageTracker webContext;
+    private final PageTracker pageTracker;
     private final InterstitialController adDisplayer;
-    private final DisplayLimitListener adHelper;
+    private final DisplayLimitListener displayLimit;
 
 
     /**
-     * Builds the hybrid displayer and then its limit helper, then calls show() once. Every ready
-     * network is set up before the constructor returns.
+     * Builds the hybrid displayer and then its limit helper, then calls initialize() once. Every
+     * ready network is set up before the constructor returns.
      */
     protected HybridInterstitialAdBase(final HybridAdConfig appConfig) {
         this.appConfig = appConfig;
         this.activity = appConfig.getActivity();
-        this.webContext = appConfig.getConfig();
+        this.pageTracker = appConfig.getPageTracker();
 
 
         this.adDisplayer = new HybridInterstitialAdDisplayer(appConfig, activity);
-        this.adHelper = new DisplayLimitListener(appConfig, adDisplayer);
-        this.adDisplayer.show();
+        this.displayLimit = new DisplayLimitListener(appConfig, adDisplayer);
+        this.adDisplayer.initialize();
     }
 
 
@@ -45,7 +45,7 @@ public abstract class HybridInterstitialAdBase implements InterstitialAdapter {
     @Override
     public void saveState(Bundle outState) {
         // State saving is delegated entirely to the display limit helper.
-        adHelper.saveState(outState);
+        displayLimit.saveState(outState);
     }
 
 
@@ -71,8 +71,8 @@ public abstract class HybridInterstitialAdBase implements InterstitialAdapter {
     public void onDestroy() {
     }
 
-    public DisplayLimitListener getAdHelper() {
-        return adHelper;
+    public DisplayLimitListener getDisplayLimit() {
+        return displayLimit;
     }
 
 

@@ -5,24 +5,24 @@ import nordelin.android.tpl.webbase.ads.interstitial.InterstitialTrigger;
 
 public class HybridInterstitialAdDefault extends HybridInterstitialAdBase {
     private final HybridAdConfig config;
-    private final InterstitialTrigger listener;
+    private final InterstitialTrigger trigger;
     private boolean initialized = false;
 
 
     public HybridInterstitialAdDefault(final HybridAdConfig appConfig) {
-        // super() has already built the displayer and helper and called show(), so both getters
-        // return them below.
+        // super() has already built the displayer and helper and called initialize(), so both
+        // getters return them below.
         super(appConfig);
         this.config = appConfig;
 
-        this.listener = new FrequencyCappedTrigger(appConfig,
-                getAdDisplayer(), getAdHelper());
+        this.trigger = new FrequencyCappedTrigger(appConfig,
+                getAdDisplayer(), getDisplayLimit());
     }
 
 
     @Override
     public InterstitialTrigger getTrigger() {
-        return listener;
+        return trigger;
     }
 
 }

@@ -34,12 +34,12 @@ public class HybridInterstitialAdDisplayer implements InterstitialController {
         String[] networks = this.config.getNetworks().split(",");
         for (String n : networks) {
             //format is <providerName>=<weight>
-            String[] tmp = n.split("=");
-            String providerName = tmp[0];
+            String[] nameAndWeight = n.split("=");
+            String providerName = nameAndWeight[0];
             // A non-numeric weight throws NumberFormatException, which none of the catches below
             // handle.
-            Integer weight = tmp.length > 1 ?
-                    Integer.valueOf(tmp[1]) : 1;
+            Integer weight = nameAndWeight.length > 1 ?
+                    Integer.valueOf(nameAndWeight[1]) : 1;
             try {
                 // The name is upper-cased to match the enum constant. An unknown name throws
                 // IllegalArgumentException, which is not caught here.
@@ -54,15 +54,15 @@ public class HybridInterstitialAdDisplayer implements InterstitialController {
                 // Requires a public (config class, Activity) constructor. The cast succeeds
                 // because HybridAdConfig extends each provider's config interface.
                 Constructor ctor = provider.getDisplayerClass()
-                        .getConstructor((Class) provider.getConfigClass().get(), Activity.class);
+                        .getConstructor(provider.getConfigClass().get(), Activity.class);
                 InterstitialController adDisplayer = (InterstitialController)
-                        ctor.newInstance(((Class) provider.getConfigClass().get())
+                        ctor.newInstance(provider.getConfigClass().get()
                                 .cast(config), activity);
 
                 //if the provider isn't configured correctly, ignore
                 if (adDisplayer.isReady()) {
                     // A negative weight makes addDisplayer throw. Displayers that are not ready
-                    // are never added, so they are never shown, closed or registered.
+                    // are never added, so they are never initialized, displayed or registered.
                     weightedDisplayers.addDisplayer(adDisplayer,
                             weight);
                 } else {
@@ -83,12 +83,12 @@ public class HybridInterstitialAdDisplayer implements InterstitialController {
 
 
     @Override
-    public void show() {
-        // show() and register() visit every displayer once, in add order, and ignore weights.
+    public void initialize() {
+        // initialize() and register() visit every displayer once, in add order, and ignore weights.
         Iterator<InterstitialController> iterator = weightedDisplayers.getDisplayers();
         while (iterator.hasNext()) {
             InterstitialController displayer = iterator.next();
-            displayer.show();
+            displayer.initialize();
         }
     }
 
@@ -108,22 +108,22 @@ public class HybridInterstitialAdDisplayer implements InterstitialController {
 
 
     @Override
-    public void close() {
+    public void display() {
         // Uses the endlessly cycling weighted iterator. With weights A=2 and B=1, successive calls
         // go A, A, B, A. With no displayers, nothing happens.
         if (displayerIterator.hasNext()) {
             InterstitialController displayer = displayerIterator.next();
-            displayer.close();
+            displayer.display();
         }
     }
 
     @Override
-    public int register(final InterstitialListener view) {
+    public int register(final InterstitialListener listener) {
         Iterator<InterstitialController> iterator = weightedDisplayers.getDisplayers();
         while (iterator.hasNext()) {
             InterstitialController displayer = iterator.next();
             // Results of the individual register() calls are discarded.
-            displayer.register(view);
+            displayer.register(listener);
         }
         return 42;
     }

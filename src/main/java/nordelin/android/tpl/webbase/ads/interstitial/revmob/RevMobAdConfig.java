@@ -1,7 +1,7 @@
 package nordelin.android.tpl.webbase.ads.interstitial.revmob;
 
 /**
- * Supplies the id that the RevMob displayer reads in show() and isReady().
+ * Supplies the id that the RevMob displayer reads in initialize() and isReady().
  */
 public interface RevMobAdConfig {
 

@@ -17,7 +17,7 @@ public class RevMobInterstitialAdDisplayer extends AbstractInterstitialAdDisplay
     private final Activity activity;
     private final RevMobAdConfig config;
     /**
-     * Null until show() runs. close() calls into it, so show() must come first.
+     * Null until initialize() runs. display() calls into it, so initialize() must come first.
      */
     private RevMob revmob;
     private final RevMobAdsListener listener = createListener();
@@ -34,12 +34,12 @@ public class RevMobInterstitialAdDisplayer extends AbstractInterstitialAdDisplay
     }
 
     @Override
-    public void show() {
+    public void initialize() {
         revmob = RevMob.start(activity, config.getRevmobAppId());
     }
 
     @Override
-    public void close() {
+    public void display() {
         revmob.showFullscreen(activity, listener);
     }
 
@@ -54,29 +54,29 @@ public class RevMobInterstitialAdDisplayer extends AbstractInterstitialAdDisplay
 
             @Override
             public void onRevMobAdReceived() {
-                for (InterstitialListener view : displayers.values()) {
-                    view.onAdLoaded(null);
+                for (InterstitialListener registered : listeners.values()) {
+                    registered.onAdLoaded(null);
                 }
             }
 
             @Override
             public void onRevMobAdDisplayed() {
-                for (InterstitialListener view : displayers.values()) {
-                    view.onAdShown(null);
+                for (InterstitialListener registered : listeners.values()) {
+                    registered.onAdShown(null);
                 }
             }
 
             @Override
             public void onRevMobAdClicked() {
-                for (InterstitialListener view : displayers.values()) {
-                    view.onAdClicked(null);
+                for (InterstitialListener registered : listeners.values()) {
+                    registered.onAdClicked(null);
                 }
             }
 
             @Override
             public void onRevMobAdDismiss() {
-                for (InterstitialListener view : displayers.values()) {
-                    view.onAdClosed(null);
+                for (InterstitialListener registered : listeners.values()) {
+                    registered.onAdClosed(null);
                 }
             }
         };
