@@ -44,8 +44,8 @@ public class DownloadHelper {
 	   
 	   final Uri imageUri = Uri.parse(url);
 	   
-	   Optional<File> albumDirTask = StorageUtils.getAlbumDirectory(getAppName());
-	   if(!albumDirTask.isPresent()) {
+	   Optional<File> albumDir = StorageUtils.getAlbumDirectory(getAppName());
+	   if(!albumDir.isPresent()) {
 	       errorReporter.showToast(context.getString(R.string.error_could_not_create_album));
 	       return;
 	   }
@@ -56,7 +56,7 @@ public class DownloadHelper {
 	       Toast.makeText(context, context.getString(R.string.download_error), Toast.LENGTH_SHORT).show();
 	       return;
 	   }
-	   final File imageFile = new File(albumDirTask.get(), fileName);
+	   final File imageFile = new File(albumDir.get(), fileName);
 	   final ProgressDialog progressDialog = createProgressDialog(); 
 	   final Future<Response<File>> imageTask = Ion.with(context)
              .load(url)
@@ -80,7 +80,7 @@ public class DownloadHelper {
                     
                     // The media scanner is used from API 8 on. Older builds broadcast a remount of
                     // the whole Pictures folder.
-                    if (Build.VERSION.SDK_INT >= 8) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                         MediaScannerConnection
                                 .scanFile(context, new String[] { fullImagePath }, new String[] { mimetype }, null);
                     } else {

@@ -80,14 +80,14 @@ public class MainActivity extends Activity {
         setupTracker();
 
         // Configure the Web view.
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         configureWebView(webView);
         // This must run before loadUrl below, because the WebViewClient callbacks dereference
         // interstitialAd.
         setupInterstitial(savedInstanceState);
         AppBrainAds.initAppBrain(this);
 
-        progressBar = (ProgressBar)findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
         // A small starting value; onProgressChanged replaces it once loading reports progress.
         progressBar.setProgress(5);
@@ -108,7 +108,7 @@ public class MainActivity extends Activity {
         	AdView admobView = new AdView(this);
         	admobView.setAdUnitId(getString(R.string.admob_ad_unit_id));
         	admobView.setAdSize(AdSize.g);
-        	admobView.a(AdMobRequests.buildRequest(MainActivity.this));
+        	admobView.a(AdMobRequests.buildRequest(this));
         	adView = admobView;
 
         }
@@ -127,7 +127,7 @@ public class MainActivity extends Activity {
             adView.setLayoutParams(layoutParams);
             // contentFrame must be a FrameLayout, since the layout params above are FrameLayout
             // params with bottom-centre gravity.
-            FrameLayout mainLayout = (FrameLayout) findViewById(R.id.contentFrame);
+            FrameLayout mainLayout = findViewById(R.id.contentFrame);
             mainLayout.addView(adView);
         }
     }
@@ -194,7 +194,7 @@ public class MainActivity extends Activity {
     
     protected void configureWebView(WebView webView)
     {
-    	final ProgressBar progressView = (ProgressBar)findViewById(R.id.progressBar);
+    	final ProgressBar progressView = findViewById(R.id.progressBar);
     	final View shareButton = findViewById(R.id.btn_share_url);
 
         // configure the disabling of the horizontal scroll bar
@@ -205,7 +205,7 @@ public class MainActivity extends Activity {
 
         // setDisplayZoomControls needs API 11. Pinch zoom stays enabled while the on-screen
         // controls are hidden.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webView.getSettings().setBuiltInZoomControls(true);
             webView.getSettings().setDisplayZoomControls(false);
         }

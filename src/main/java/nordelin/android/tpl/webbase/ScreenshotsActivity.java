@@ -77,7 +77,7 @@ public class ScreenshotsActivity extends MainActivity {
     @Override
     protected void configureWebView(final WebView webView)
     {
-    	final ProgressBar progressView = (ProgressBar)findViewById(R.id.progressBar);
+    	final ProgressBar progressView = findViewById(R.id.progressBar);
     	final View shareButton = findViewById(R.id.btn_share_url);
 
         // configure the disabling of the horizontal scroll bar
@@ -86,7 +86,7 @@ public class ScreenshotsActivity extends MainActivity {
         // enable javascript
         webView.getSettings().setJavaScriptEnabled(true);
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webView.getSettings().setBuiltInZoomControls(true);
             webView.getSettings().setDisplayZoomControls(false);
         }

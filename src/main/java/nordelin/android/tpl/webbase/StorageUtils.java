@@ -42,7 +42,7 @@ public class StorageUtils {
   public static File getPicturesDirectory() {
    // From API 8 this is the public Pictures directory. Older builds use "<external
    // storage>/Pictures".
-   return Build.VERSION.SDK_INT >= 8 ? Environment
+   return Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? Environment
      .getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) : new File(Environment
      .getExternalStorageDirectory()
      + "/Pictures");

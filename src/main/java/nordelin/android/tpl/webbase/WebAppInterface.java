@@ -17,16 +17,16 @@ public class WebAppInterface {
 	
 	final private Context context;
 	final private DownloadHelper imageSaver;
-	final private ExceptionHandler host;
-	final private PageTracker listener;
+	final private ExceptionHandler exceptionHandler;
+	final private PageTracker pageTracker;
 	/** The host of the page the WebView shows */
 	private volatile String pageHost;
 	
-	public WebAppInterface(Context context, ExceptionHandler host, PageTracker listener){
+	public WebAppInterface(Context context, ExceptionHandler exceptionHandler, PageTracker pageTracker){
 		this.context = context;
-		this.host = host;
-		this.listener = listener;
-		this.imageSaver = new DownloadHelper(context, host);
+		this.exceptionHandler = exceptionHandler;
+		this.pageTracker = pageTracker;
+		this.imageSaver = new DownloadHelper(context, exceptionHandler);
 	}
 	
 	/** Called on the UI thread as each page starts loading */
@@ -46,7 +46,7 @@ public class WebAppInterface {
 		if (!isAppPage()) {
 			return;
 		}
-		final ClipboardManager cm = (ClipboardManager)context.getSystemService("clipboard");
+		final ClipboardManager cm = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
 		cm.setText(contents); 
 		Toast.makeText(context, context.getString(ResourceIds.StringIds.copy_notification), Toast.LENGTH_SHORT).show();
 	}
@@ -57,7 +57,7 @@ public class WebAppInterface {
 		if (!isAppPage()) {
 			return;
 		}
-		listener.trackShare();
+		pageTracker.trackShare();
 		Intent sendIntent = new Intent();
 		sendIntent.setAction(Intent.ACTION_SEND);
 		sendIntent.putExtra(Intent.EXTRA_TEXT, contents);
@@ -72,7 +72,7 @@ public class WebAppInterface {
 		if (!isAppPage()) {
 			return;
 		}
-		listener.trackSaveImage();
+		pageTracker.trackSaveImage();
 		imageSaver.download(url);
 	}
 	

@@ -20,12 +20,12 @@ public class MobileCoreSlider {
                 MobileCore.AD_UNITS.SLIDER);
     }
 
-    public static void setupSlider(Activity activity, int viewId) {
+    public static void setupSlider(Activity activity, int layoutId) {
         MCISliderAPI sliderAPI = MobileCore.getSlider();
         // When no slider is available, the whole setup is skipped and the content view is left
         // unchanged.
         if (sliderAPI != null) {
-            sliderAPI.setContentViewWithSlider(activity, viewId);
+            sliderAPI.setContentViewWithSlider(activity, layoutId);
             // The widget ids are fixed names. Each one takes its label from a string resource, so
             // the texts can be translated without code changes.
             sliderAPI.setWidgetTextProperty("ironsourceSearch1",
