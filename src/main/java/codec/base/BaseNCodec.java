@@ -22,7 +22,7 @@ public abstract class BaseNCodec {
      * Holds the state of a single call, so each call works on its own copy.
      *
      */
-	static class Context2 {
+	static class Context {
 
 	    int ibitWorkArea;
 
@@ -110,7 +110,7 @@ public abstract class BaseNCodec {
      * @param context the context to be used
      * @return the number of bytes available for reading
      */
-    int available(final Context2 context) {
+    int available(final Context context) {
         // A null buffer means nothing is buffered, whatever pos and readPos still hold.
         return context.buffer != null ? context.pos - context.readPos : 0;
     }
@@ -128,7 +128,7 @@ public abstract class BaseNCodec {
      * Creates the buffer with the default size, or doubles the size of the existing one.
      *
      */
-    private byte[] resizeBuffer(Context2 context) {
+    private byte[] resizeBuffer(Context context) {
         // On first use the buffer gets defaultBufferSize() bytes and both positions restart at 0.
         // Later calls double the length and keep the positions, because the copy starts at index
         // 0.
@@ -151,7 +151,7 @@ public abstract class BaseNCodec {
      * @param context the context object.
      * @return the buffer.
      */
-    protected byte[] ensureBufferSize(final int size, final Context2 context) {
+    protected byte[] ensureBufferSize(final int size, final Context context) {
         // This grows the buffer by at most one step per call: either the first allocation or a
         // single doubling.
         if (context.buffer == null || context.buffer.length < context.pos + size) {
@@ -178,7 +178,7 @@ public abstract class BaseNCodec {
      * @param context the context to be used
      * @return the number of bytes successfully read or -1 if the last data had already been read.
      */
-    int readResults(final byte[] b, final int bPos, final int bAvail, final Context2 context) {
+    int readResults(final byte[] b, final int bPos, final int bAvail, final Context context) {
         if (context.buffer != null) {
             final int len = Math.min(available(context), bAvail);
             System.arraycopy(context.buffer, context.readPos, b, bPos, len);
@@ -206,7 +206,7 @@ public abstract class BaseNCodec {
     	if (pArray == null || pArray.length == 0) {
     	    return pArray;
     	}
-    	final Context2 context = new Context2();
+    	final Context context = new Context();
     	processBytes(pArray, 0, pArray.length, context);
     	// This EOF pass must follow the data pass, so the decoder can finish any partial unit
     	// before the result is sized from pos.
@@ -221,7 +221,7 @@ public abstract class BaseNCodec {
     /**
      * A negative inAvail signals end of input, as decode() relies on.
      */
-    abstract void processBytes(byte[] in, int inPos, int inAvail, Context2 context);
+    abstract void processBytes(byte[] in, int inPos, int inAvail, Context context);
 
     /**
      * Tests a given byte array to see if it contains any characters within the alphabet or PAD.
