@@ -107,8 +107,8 @@ public class MainActivity extends Activity {
         	
         	AdView admobView = new AdView(this);
         	admobView.setAdUnitId(getString(R.string.admob_ad_unit_id));
-        	admobView.setAdSize(AdSize.g);
-        	admobView.a(AdMobRequests.buildRequest(this));
+        	admobView.setAdSize(AdSize.BANNER);
+        	admobView.loadAd(AdMobRequests.buildRequest(this));
         	adView = admobView;
 
         }

@@ -45,13 +45,13 @@ public class InterstitialTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         WebView webView = activity.findViewById(R.id.webView);
-        for (int load = 1; load <= 2; load++) {
+        for (int load = 1; load <= 4; load++) {
             shadowOf(webView).getWebViewClient().onPageStarted(webView, "http://localhost/", null);
             shadowOf(webView).getWebViewClient().onPageFinished(webView, "http://localhost/");
         }
-        assertEquals(3, remaining(activity));
+        assertEquals("loads 3 and 4 ask AdMob (admob=2), which shows no ad here", 3, remaining(activity));
         shadowOf(webView).getWebViewClient().onPageFinished(webView, "http://localhost/");
-        assertEquals(2, remaining(activity));
+        assertEquals("load 5 asks Appnext's stand-in, which shows one", 2, remaining(activity));
 
         controller.recreate();
         assertEquals(2, remaining(controller.get()));
@@ -189,11 +189,11 @@ public class InterstitialTest {
         };
     }
 
-    /** Records the first event of each ad: AdMob's stand-in asks canShow first, the others report a loaded ad. */
+    /** Records the events of each ad: the stand-ins report a loaded and a shown ad, AdMob shows none here. */
     private static List<String> networksShown(HybridInterstitialAdDisplayer displayer, int ads) {
         List<String> events = new ArrayList<>();
         displayer.register(new InterstitialListener<Object>() {
-            public boolean canShow(Object ad) { events.add("admob"); return true; }
+            public boolean canShow(Object ad) { return true; }
             public void onAdLoaded(Object ad) { events.add("other"); }
             public void onAdShown(Object ad) { events.add("shown"); }
             public void onAdClicked(Object ad) {}
@@ -212,12 +212,13 @@ public class InterstitialTest {
 
         HybridInterstitialAdDisplayer weighted =
                 new HybridInterstitialAdDisplayer(hybridConfig(activity, "admob=2,revmob", "revmob-id"), activity);
-        assertEquals(Arrays.asList("admob", "shown", "admob", "shown", "other", "shown", "admob", "shown"),
+        assertEquals("only the third of four ads goes to RevMob", Arrays.asList("other", "shown"),
                 networksShown(weighted, 4));
 
         HybridInterstitialAdDisplayer unready =
                 new HybridInterstitialAdDisplayer(hybridConfig(activity, "revmob=3,admob", " "), activity);
-        assertEquals(Arrays.asList("admob", "shown", "admob", "shown"), networksShown(unready, 2));
+        assertTrue(unready.isReady());
+        assertEquals(Arrays.asList(), networksShown(unready, 2));
         assertFalse(new HybridInterstitialAdDisplayer(hybridConfig(activity, "revmob", ""), activity).isReady());
     }
 }

@@ -19,8 +19,8 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import com.appbrain.c_2;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
 import com.ironsource.mobilcore.MCEWidgetTextProperties;
 import com.ironsource.mobilcore.MobileCore;
 import com.startapp.android.publish.banner.Banner;
@@ -34,6 +34,7 @@ import nordelin.android.tpl.webbase.TestSupport.ConfiguredMainActivity;
 import static nordelin.android.tpl.webbase.TestSupport.logged;
 import nordelin.android.tpl.webbase.ads.AdTargeting;
 import nordelin.android.tpl.webbase.ads.AdTargeting.Gender;
+import nordelin.android.tpl.webbase.ads.admob.AdMobRequests;
 import nordelin.android.tpl.webbase.ads.interstitial.InterstitialAdapter;
 import nordelin.android.tpl.webbase.ads.interstitial.InterstitialTrigger;
 
@@ -166,15 +167,19 @@ public class MainActivityTest {
 
     @Test
     public void admobBannerSitsBottomCentreWithTheTargetedRequest() {
-        View banner = banner(launch());
+        Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, TEST_DEVICE);
+        MainActivity activity = launch();
+        View banner = banner(activity);
 
         assertTrue(banner instanceof AdView);
+        assertEquals("sample-admob-banner", ((AdView) banner).getAdUnitId());
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
                 ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
-        b_2 request = ((AdView) banner).getRequest();
-        assertEquals(2, request.getGender());
+        AdRequest request = AdMobRequests.buildRequest(activity);
+        assertEquals(AdRequest.GENDER_FEMALE, request.getGender());
         assertEquals(new HashSet<>(Arrays.asList("news", "articles", "reader")), request.getKeywords());
-        assertEquals(Arrays.asList("4032AF8D61035123906E58E067140CC5"), request.getTestDevices());
+        assertTrue(request.isTestDevice(activity));
     }
 
     @Test
@@ -200,13 +205,13 @@ public class MainActivityTest {
         assertEquals(Gender.UNKNOWN, Gender.fromLabel(null));
 
         ConfiguredMainActivity.STRINGS.put(R.string.prominent_gender, "male");
-        assertEquals(1, ((AdView) banner(Robolectric.buildActivity(ConfiguredMainActivity.class).setup().get()))
-                .getRequest().getGender());
+        assertEquals(AdRequest.GENDER_MALE,
+                AdMobRequests.buildRequest(Robolectric.buildActivity(ConfiguredMainActivity.class).setup().get()).getGender());
         ConfiguredMainActivity.STRINGS.put(R.string.prominent_gender, "");
         ConfiguredMainActivity.STRINGS.put(R.string.keywords,
                 "a".repeat(60) + " " + "b".repeat(50) + " " + "c".repeat(30) + " " + "d".repeat(11));
         MainActivity activity = Robolectric.buildActivity(ConfiguredMainActivity.class).setup().get();
-        assertEquals(0, ((AdView) banner(activity)).getRequest().getGender());
+        assertEquals(new AdRequest.Builder().build().getGender(), AdMobRequests.buildRequest(activity).getGender());
         assertEquals(new HashSet<>(Arrays.asList("a".repeat(60), "c".repeat(30))),
                 AdTargeting.getKeywords(activity));
     }

@@ -6,15 +6,15 @@ import nordelin.android.tpl.webbase.ads.admob.AdMobRequests;
 import nordelin.android.tpl.webbase.ads.interstitial.AbstractInterstitialAdDisplayer;
 import nordelin.android.tpl.webbase.ads.interstitial.InterstitialListener;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Shows AdMob interstitial ads and forwards their events
  * to the registered listeners.
  */
-public class AdMobInterstitialAdDisplayer extends AbstractInterstitialAdDisplayer<a_2> {
+public class AdMobInterstitialAdDisplayer extends AbstractInterstitialAdDisplayer<AdListener> {
 
     /**
      * Null only if the constructor was given null. isReady() reads its ad unit id.
@@ -25,7 +25,7 @@ public class AdMobInterstitialAdDisplayer extends AbstractInterstitialAdDisplaye
      * Null until initialize() runs. display() dereferences it, so initialize() must be called
      * first.
      */
-    private e_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     /**
      * Construct an ad controller with the specified configuration
@@ -44,21 +44,21 @@ public class AdMobInterstitialAdDisplayer extends AbstractInterstitialAdDisplaye
         interstitialAd = createInterstitialAd();
     }
 
-    private e_2 createInterstitialAd() {
+    private InterstitialAd createInterstitialAd() {
         // Create the interstitial
-        e_2 interstitial = new e_2(activity);
-        interstitial.a(config.getAdUnitId());
-        // The listener gets this same instance so that d() can act on it.
-        interstitial.a(createAdListener(interstitial));
+        InterstitialAd interstitial = new InterstitialAd(activity);
+        interstitial.setAdUnitId(config.getAdUnitId());
+        // The listener gets this same instance so that onAdLoaded() can show it.
+        interstitial.setAdListener(createAdListener(interstitial));
         return interstitial;
     }
 
     @Override
     public void display() {
         // Create ad request.
-        b_2 request = AdMobRequests.buildRequest(activity);
+        AdRequest request = AdMobRequests.buildRequest(activity);
         // Begin loading your interstitial.
-        interstitialAd.a(request);
+        interstitialAd.loadAd(request);
     }
 
     @Override
@@ -67,11 +67,11 @@ public class AdMobInterstitialAdDisplayer extends AbstractInterstitialAdDisplaye
         return config.getAdUnitId().trim().length() > 0;
     }
 
-    private a_2 createAdListener(final e_2 interstitial) {
-        return new a_2() {
+    private AdListener createAdListener(final InterstitialAd interstitial) {
+        return new AdListener() {
 
             @Override
-            public void a() {
+            public void onAdClosed() {
                 // Every callback sends null to each registered listener.
                 for (InterstitialListener registered : listeners.values()) {
                     registered.onAdClosed(null);
@@ -79,7 +79,7 @@ public class AdMobInterstitialAdDisplayer extends AbstractInterstitialAdDisplaye
             }
 
             @Override
-            public void a(final int errorCode) {
+            public void onAdFailedToLoad(final int errorCode) {
                 for (InterstitialListener registered : listeners.values()) {
                     registered.onAdLoaded(null);
                 }
@@ -87,27 +87,27 @@ public class AdMobInterstitialAdDisplayer extends AbstractInterstitialAdDisplaye
 
 
             @Override
-            public void b() {
+            public void onAdLeftApplication() {
                 for (InterstitialListener registered : listeners.values()) {
                     registered.onAdClicked(null);
                 }
             }
 
             @Override
-            public void c() {
+            public void onAdOpened() {
                 for (InterstitialListener registered : listeners.values()) {
                     registered.onAdShown(null);
                 }
             }
 
             @Override
-            public void d() {
-                // Listeners are notified before the instance's own a()/b() check runs.
+            public void onAdLoaded() {
+                // Listeners are notified before the instance is checked and shown.
                 for (InterstitialListener registered : listeners.values()) {
                     registered.canShow(null);
                 }
-                if (interstitial.a()) {
-                    interstitial.b();
+                if (interstitial.isLoaded()) {
+                    interstitial.show();
                 }
             }
         };
